@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 
 /**
  * Application illustrating Carissan's factoring method. The method looks for
@@ -61,8 +62,10 @@ public class carissan extends JPanel {
 		boolean bauto;
 		BigInteger un = BigInteger.ONE;
 		BigInteger deux = BigInteger.valueOf(2);
+		Timer minuteur = new Timer(100, e -> repaint()); // pas suivant de auto
 
 		public dessin() {
+			minuteur.setRepeats(false);
 		}
 
 		private boolean affiche(Graphics g) {
@@ -71,7 +74,7 @@ public class carissan extends JPanel {
 				int M = C.nmodulos[iD];
 				// Six rows are drawn from X-2 to X+3, so row 2 is X itself; the frame drawn below
 				// sits around that row.
-				int idX = C.X.subtract(deux).remainder(BigInteger.valueOf(M)).intValue(); // (C.X-2)%M;
+				int idX = C.X.subtract(deux).mod(BigInteger.valueOf(M)).intValue(); // (C.X-2)%M;
 				for (int iX = 0; iX < 6; iX++) {
 					c = Color.blue;
 					// The index wraps at M, so the rows follow X modulo each modulus.
@@ -124,21 +127,18 @@ public class carissan extends JPanel {
 				for (int iD = 0; iD < dim; iD++)
 					g.drawString(str[iD], 10, (iD + 3) * 20);
 			}
-			if (bok == 2 && tab != null) {
+			if (bok == 2 && tab != null && C.X != null) { // no X while N < 1
 				if (bauto) {
-					// Runs inside paint and only stops when affiche reports that the current X is
-					// accepted by every modulus. X is incremented before each check, so the
+					// Each paint steps X once and, until affiche reports that X is accepted by
+					// every modulus, has the timer ask for the next paint 100 ms later, so the
+					// event thread stays free. X is incremented before each check, so the
 					// starting X itself is skipped.
-					while (bauto) {
-						C.X = C.X.add(un); // C.X++;
-						g.setColor(Color.white); // clear Canvas
-						g.fillRect(0, 0, w, h);
-						bauto = affiche(g);
-						try {
-							java.lang.Thread.sleep(100);
-						} catch (InterruptedException ex) {
-						}
-					}
+					C.X = C.X.add(un); // C.X++;
+					g.setColor(Color.white); // clear Canvas
+					g.fillRect(0, 0, w, h);
+					bauto = affiche(g);
+					if (bauto)
+						minuteur.restart();
 				} else
 					affiche(g);
 			}
@@ -283,12 +283,13 @@ public class carissan extends JPanel {
 				} catch (NumberFormatException ex) {
 				}
 			}
-			if (s == plus)
+			// without a valid N there is no X to step
+			if (s == plus && X != null)
 				X = X.add(un); // C.X++;
-			else if (s == moins)
+			else if (s == moins && X != null)
 				X = X.subtract(un); // C.X--;
-			else if (s == auto)
-				D.bauto = true;
+			// any other button stops auto
+			D.bauto = (s == auto);
 			// repaint the Canvas
 			D.repaint();
 		}

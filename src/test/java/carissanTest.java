@@ -24,6 +24,12 @@ public class carissanTest {
 		return F;
 	}
 
+	// the canvas painted into an image, as the screen would
+	private void peint(carissan F) {
+		F.D.paint(new BufferedImage(700, 300, BufferedImage.TYPE_INT_RGB)
+				.getGraphics());
+	}
+
 	@Test
 	public void okliste() {
 		carissan F = new carissan();
@@ -48,6 +54,10 @@ public class carissanTest {
 		carissan F = prepare("");
 		assertEquals(1, F.D.bok);
 		assertEquals(null, F.C.X);
+		// N = 0 gives no X, and the canvas still paints
+		F = prepare("0");
+		peint(F);
+		assertEquals(null, F.C.X);
 	}
 
 	@Test
@@ -58,16 +68,29 @@ public class carissanTest {
 		F.C.moins.doClick();
 		F.C.moins.doClick();
 		assertEquals(BigInteger.valueOf(9), F.C.X);
+		// with no N typed yet there is nothing to step
+		F = new carissan();
+		F.C.plus.doClick();
+		assertEquals(null, F.C.X);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void auto() {
 		carissan F = prepare("91");
 		F.C.auto.doClick();
-		assertTrue(F.D.bauto);
-		F.D.paint(new BufferedImage(700, 300, BufferedImage.TYPE_INT_RGB)
-				.getGraphics());
+		while (F.D.bauto)
+			peint(F);
 		assertEquals(BigInteger.valueOf(14), F.C.X);
+		// no X fits 6 modulo 4: each paint takes one step, and "->" stops the search
+		F.C.tfmodulos.setText("4");
+		F.C.ok.doClick();
+		F.C.tfN.setText("6");
+		F.C.init.doClick();
+		F.C.auto.doClick();
+		peint(F);
+		assertEquals(BigInteger.valueOf(4), F.C.X);
+		assertTrue(F.D.bauto);
+		F.C.plus.doClick();
 		assertFalse(F.D.bauto);
 	}
 }
