@@ -134,8 +134,6 @@ public class carissan extends JPanel {
 					// event thread stays free. X is incremented before each check, so the
 					// starting X itself is skipped.
 					C.X = C.X.add(un); // C.X++;
-					g.setColor(Color.white); // clear Canvas
-					g.fillRect(0, 0, w, h);
 					bauto = affiche(g);
 					if (bauto)
 						minuteur.restart();
