@@ -159,14 +159,14 @@ public class carissan extends JPanel {
 		int dim;
 		boolean[] btab;
 
-		// Ecouteur des actions : constructor
+		// Ecouteur des actions : constructeur
 		public controles() {
 			setBackground(Color.lightGray);
 			setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, Color.BLACK));
 
 			f = new Font("Arial", Font.PLAIN, 10);
 
-			// Toute l'initialisation est contenue dans le constructor
+			// Toute l'initialisation est contenue dans le constructeur
 			add(ajoutlbl("modulos :"));
 			add(tfmodulos = ajouttf(20));
 			add(ok = ajoutb("ok"));
@@ -252,7 +252,7 @@ public class carissan extends JPanel {
 				D.tab = new int[dim][mmax];
 				D.bok = 1;
 			}
-			// Le reste ne sera géré que si la Array tab a été créée
+			// Le reste ne sera géré que si le tableau tab a été créé
 			if ((s == init && D.tab != null)
 					|| (s == plus || s == moins || s == auto) && D.bok < 2) {
 				try {
